@@ -33,7 +33,7 @@ public class MarketModule extends ReactContextBaseJavaModule  {
         return "Market";
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isAvilible(String packageName) {
         // 获取packagemanager
         final PackageManager packageManager = context.getPackageManager();
