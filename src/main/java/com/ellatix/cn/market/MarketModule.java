@@ -45,8 +45,7 @@ public class MarketModule extends ReactContextBaseJavaModule  {
         if (packageInfos != null) {
             // Stays false when the installed list is null; only exact package-name matches count.
             for (int i = 0; i < packageInfos.size(); i++) {
-                String packName = packageInfos.get(i).packageName;
-                appMarkPkgNames.add(packName);
+                appMarkPkgNames.add(packageInfos.get(i).packageName);
             }
         }
         return appMarkPkgNames.contains(packageName);

@@ -96,7 +96,6 @@ public class PermissionModule extends ReactContextBaseJavaModule {
             ps[n]=permissions.getString(n);
         }
         // Only checks, never prompts, so it can run without a dialog and report at once.
-        boolean hasPermission = EasyPermission.build().hasPermission(ps);
-        callback.invoke(hasPermission);
+        callback.invoke(EasyPermission.build().hasPermission(ps));
     }
 }
