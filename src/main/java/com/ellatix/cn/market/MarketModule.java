@@ -40,15 +40,15 @@ public class MarketModule extends ReactContextBaseJavaModule  {
         // 获取所有已安装程序的包信息
         final List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
         // 用于存储所有已安装程序的包名
-        final List<String> appMarkPkgNames = new ArrayList<String>();
+        final List<String> installedPkgNames = new ArrayList<String>();
         // 遍历所有已安装程序，并将包名添加到集合中
         if (packageInfos != null) {
             // Stays false when the installed list is null; only exact package-name matches count.
             for (int i = 0; i < packageInfos.size(); i++) {
-                appMarkPkgNames.add(packageInfos.get(i).packageName);
+                installedPkgNames.add(packageInfos.get(i).packageName);
             }
         }
-        return appMarkPkgNames.contains(packageName);
+        return installedPkgNames.contains(packageName);
     }
 
     @ReactMethod
